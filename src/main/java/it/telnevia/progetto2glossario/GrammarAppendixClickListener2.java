@@ -1,0 +1,25 @@
+package it.telnevia.progetto2glossario;
+
+import android.content.Intent;
+import android.view.View;
+
+class GrammarAppendixClickListener2 implements View.OnClickListener {
+    final CategorySelection categorySelection;
+
+    GrammarAppendixClickListener2(CategorySelection categorySelection) {
+        this.categorySelection = categorySelection;
+    }
+
+    /**
+     * Opens ChapterSelection for category "Appendice Grammaticale", keeping the caller's
+     * orientation.
+     */
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(categorySelection.getApplicationContext(),
+                ChapterSelection.class);
+        intent.putExtra("orientation", categorySelection.getOrientation());
+        intent.putExtra("category","Appendice Grammaticale");
+        categorySelection.startActivity(intent);
+    }
+}

@@ -1,0 +1,147 @@
+package it.telnevia.progetto2glossario;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * Checks a pick in the first answer list. A right pick turns green; a wrong pick turns red and the
+ * right row turns green. Either way the list is then locked.
+ */
+class ShowWordFirstAnswerClickListener
+        implements AdapterView.OnItemClickListener
+{
+
+    final ShowWord word;
+    final ListView listView;
+
+
+    ShowWordFirstAnswerClickListener(ShowWord word, ListView listView)
+    {
+
+        this.word = word;
+        this.listView = listView;
+    }
+
+
+    @Override
+    public void onItemClick(
+            AdapterView<?> parent,
+            View view,
+            int position,
+            long id
+    )
+    {
+        TextView selectedView = (TextView) view;
+        String selected = selectedView.getText().toString();
+        // Runs before the check, on both right and wrong picks.
+        word.onFirstAnswerSelected();
+        // This is an exact, case-sensitive match, while the search for the right row below ignores
+        // case.
+        if (word.currentWord.getFirstAnswer().equals(selected))
+        {
+            // Adding 0xFF000000 sets full alpha. For example "339900" parses to 0x339900, which
+            // gives opaque 0xFF339900.
+            selectedView.setBackgroundColor(
+                    Integer.parseInt("339900", 16) +
+                            0xFF000000
+            );
+            selectedView.setTextColor(
+                    Integer.parseInt("FFFFFF", 16) +
+                            0xFF000000
+            );
+
+            word.mediaPlayer = MediaPlayer.create(
+                    word.getBaseContext(),
+                    R.raw.correct_buzzer_sound_effect
+            );
+            word.mediaPlayer.start();
+
+            // started is cleared only after a correct pick.
+            word.started = false;
+        }
+        else
+        {
+            // highlight the correct answer among the three choices
+            if (((TextView) listView.getChildAt(0)).getText()
+                    .toString().equalsIgnoreCase(word.currentWord.getFirstAnswer()))
+            {
+                ((TextView) listView.getChildAt(0)).setTextColor(
+                        Integer.parseInt(
+                                "FFFFFF",
+                                16
+                        ) +
+                                0xFF000000
+                );
+                ((TextView) listView.getChildAt(0)).setBackgroundColor(
+                        Integer.parseInt(
+                                "339900",
+                                16
+                        ) +
+                                0xFF000000
+                );
+            }
+            else
+            {
+                // Only rows 0 and 1 are compared. If neither matches, row 2 is marked right
+                // without a check. getChildAt counts visible rows only, so all three choices must
+                // be on screen.
+                if (((TextView) listView.getChildAt(1)).getText()
+                        .toString().equalsIgnoreCase(word.currentWord.getFirstAnswer()))
+                {
+                    ((TextView) listView.getChildAt(1)).setTextColor(
+                            Integer.parseInt(
+                                    "FFFFFF",
+                                    16
+                            ) +
+                                    0xFF000000
+                    );
+                    ((TextView) listView.getChildAt(1)).setBackgroundColor(
+                            Integer.parseInt(
+                                    "339900",
+                                    16
+                            ) +
+                                    0xFF000000
+                    );
+                }
+                else
+                {
+                    ((TextView) listView.getChildAt(2)).setTextColor(
+                            Integer.parseInt(
+                                    "FFFFFF",
+                                    16
+                            ) +
+                                    0xFF000000
+                    );
+                    ((TextView) listView.getChildAt(2)).setBackgroundColor(
+                            Integer.parseInt(
+                                    "339900",
+                                    16
+                            ) +
+                                    0xFF000000
+                    );
+                }
+            }
+
+            // The picked row turns red after the right row has been marked green.
+            selectedView.setBackgroundColor(
+                    Integer.parseInt("ff0000", 16) +
+                            0xFF000000
+            );
+            selectedView.setTextColor(
+                    Integer.parseInt("FFFFFF", 16) +
+                            0xFF000000
+            );
+
+            word.mediaPlayer = MediaPlayer.create(
+                    word.getBaseContext(),
+                    R.raw.wrong_buzzer_sound_effect
+            );
+            word.mediaPlayer.start();
+        }
+        // Disabling the list after either outcome allows a single answer per word.
+        listView.setEnabled(false);
+    }
+}

@@ -1,0 +1,143 @@
+package it.telnevia.progetto2glossario;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * Checks a pick in the second answer list with the same colours and sounds as the first list, then
+ * locks the list.
+ */
+class ShowWordSecondAnswerClickListener
+        implements AdapterView.OnItemClickListener
+{
+
+    final ShowWord word;
+    final ListView listView;
+
+
+    ShowWordSecondAnswerClickListener(ShowWord word, ListView listView)
+    {
+
+        this.word = word;
+        this.listView = listView;
+    }
+
+
+    @Override
+    public void onItemClick(
+            AdapterView<?> arg0,
+            View view,
+            int position,
+            long id
+    )
+    {
+        TextView selectedView = (TextView) view;
+        String selected = selectedView.getText().toString();
+
+        // Unlike the first list, no callback on word runs before this check. The match here is
+        // exact and case-sensitive.
+        if (word.currentWord.getSecondAnswer().equals(selected))
+        {
+            // Adding 0xFF000000 makes the colour opaque. For example "339900" becomes 0xFF339900.
+            selectedView.setBackgroundColor(
+                    Integer.parseInt("339900", 16) +
+                            0xFF000000
+            );
+            selectedView.setTextColor(
+                    Integer.parseInt("FFFFFF", 16) +
+                            0xFF000000
+            );
+
+            word.mediaPlayer = MediaPlayer.create(
+                    word.getBaseContext(),
+                    R.raw.correct_buzzer_sound_effect
+            );
+            word.mediaPlayer.start();
+
+            // started is cleared only after a correct pick.
+            word.started = false;
+        }
+        else
+        {
+            if (((TextView) listView.getChildAt(0)).getText().toString()
+                    .equalsIgnoreCase(word.currentWord.getSecondAnswer()))
+            {
+                ((TextView) listView.getChildAt(0)).setTextColor(
+                        Integer.parseInt(
+                                "FFFFFF",
+                                16
+                        ) +
+                                0xFF000000
+                );
+                ((TextView) listView.getChildAt(0)).setBackgroundColor(
+                        Integer.parseInt(
+                                "339900",
+                                16
+                        ) +
+                                0xFF000000
+                );
+            }
+            else
+            {
+                // If neither row 0 nor row 1 matches, row 2 is marked right without a check. The
+                // indices count visible rows only.
+                if (((TextView) listView.getChildAt(1)).getText()
+                        .toString().equalsIgnoreCase(word.currentWord.getSecondAnswer()))
+                {
+                    ((TextView) listView.getChildAt(1)).setTextColor(
+                            Integer.parseInt(
+                                    "FFFFFF",
+                                    16
+                            ) +
+                                    0xFF000000
+                    );
+                    ((TextView) listView.getChildAt(1)).setBackgroundColor(
+                            Integer.parseInt(
+                                    "339900",
+                                    16
+                            ) +
+                                    0xFF000000
+                    );
+                }
+                else
+                {
+                    ((TextView) listView.getChildAt(2)).setTextColor(
+                            Integer.parseInt(
+                                    "FFFFFF",
+                                    16
+                            ) +
+                                    0xFF000000
+                    );
+                    ((TextView) listView.getChildAt(2)).setBackgroundColor(
+                            Integer.parseInt(
+                                    "339900",
+                                    16
+                            ) +
+                                    0xFF000000
+                    );
+                }
+            }
+
+            // Paints the wrong pick red after the right row has been marked.
+            selectedView.setBackgroundColor(
+                    Integer.parseInt("ff0000", 16) +
+                            0xFF000000
+            );
+            selectedView.setTextColor(
+                    Integer.parseInt("FFFFFF", 16) +
+                            0xFF000000
+            );
+
+            word.mediaPlayer = MediaPlayer.create(
+                    word.getBaseContext(),
+                    R.raw.wrong_buzzer_sound_effect
+            );
+            word.mediaPlayer.start();
+        }
+        // Locks the list after either outcome, so each word gets one answer.
+        listView.setEnabled(false);
+    }
+}
