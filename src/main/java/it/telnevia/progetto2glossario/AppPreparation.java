@@ -23,7 +23,7 @@ public class AppPreparation
      * Index-aligned with languageNames: both arrays hold 13 entries in the same order, so a list
      * position maps to one code.
      */
-    final String[] languageCodes = {
+    static final String[] languageCodes = {
             "cs",
             "de",
             "en",
@@ -38,7 +38,7 @@ public class AppPreparation
             "sr",
             "zh",
     };
-    private final String[] languageNames = {
+    static final String[] languageNames = {
             "ČEŠTINA",
             "DEUTSCH",
             "ENGLISH",

@@ -141,8 +141,8 @@ public class ChapterSelection
         toolbar = (Toolbar) findViewById(R.id.toolbar_list);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f(true);
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // The grid always starts unfiltered. The flag is not saved, so a recreated activity shows
         // all chapters again.
