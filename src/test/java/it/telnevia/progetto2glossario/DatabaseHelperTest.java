@@ -2,12 +2,12 @@ package it.telnevia.progetto2glossario;
 
 import static it.telnevia.progetto2glossario.Screens.sql;
 import static it.telnevia.progetto2glossario.Screens.useLanguage;
+import static it.telnevia.progetto2glossario.Screens.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +40,6 @@ public class DatabaseHelperTest {
             }
         }
         throw new AssertionError(italianWord);
-    }
-
-    private String value(String column, String italianWord) {
-        Cursor c = helper("foreign").getReadableDatabase()
-                .rawQuery("select " + column + " from words_en where italianWord=?", new String[] {italianWord});
-        c.moveToFirst();
-        String value = c.getString(0);
-        c.close();
-        return value;
     }
 
     private static List<String> italian(List<WordEntry> entries) {

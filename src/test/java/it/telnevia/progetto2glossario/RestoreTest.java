@@ -2,6 +2,7 @@ package it.telnevia.progetto2glossario;
 
 import static it.telnevia.progetto2glossario.Screens.next;
 import static it.telnevia.progetto2glossario.Screens.open;
+import static it.telnevia.progetto2glossario.Screens.query;
 import static it.telnevia.progetto2glossario.Screens.sql;
 import static it.telnevia.progetto2glossario.Screens.tap;
 import static it.telnevia.progetto2glossario.Screens.useLanguage;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.widget.Button;
 import android.widget.GridView;
@@ -32,13 +32,8 @@ public class RestoreTest {
     private static final int GREY = Color.parseColor("#C0C0C0");
 
     private static int knownCount(String where) {
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication(), "foreign");
-        Cursor c = db.getReadableDatabase()
-                .rawQuery("select count(*) from " + DatabaseHelper.tableName + " where f2i='known' and " + where, null);
-        c.moveToFirst();
-        int count = c.getInt(0);
-        c.close();
-        return count;
+        return Integer.parseInt(query("select count(*) from " + DatabaseHelper.tableName
+                + " where f2i='known' and " + where));
     }
 
     private static <T extends Activity> T follow(Intent intent, Class<T> type) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.AdapterView;
 
@@ -56,6 +57,21 @@ final class Screens {
 
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The first column of the first row that a query gives on the app's copy of the word data. */
+    static String query(String sql, String... args) {
+        Cursor c = new DatabaseHelper(RuntimeEnvironment.getApplication(), "foreign")
+                .getReadableDatabase().rawQuery(sql, args);
+        c.moveToFirst();
+        String value = c.getString(0);
+        c.close();
+        return value;
+    }
+
+    /** A column of the English table's row for this Italian word. */
+    static String value(String column, String italianWord) {
+        return query("select " + column + " from words_en where italianWord=?", italianWord);
     }
 
     /** Runs SQL on the app's copy of the word data, as it is after the first start. */

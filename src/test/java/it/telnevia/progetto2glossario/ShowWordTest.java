@@ -6,13 +6,13 @@ import static it.telnevia.progetto2glossario.Screens.open;
 import static it.telnevia.progetto2glossario.Screens.sql;
 import static it.telnevia.progetto2glossario.Screens.tap;
 import static it.telnevia.progetto2glossario.Screens.useLanguage;
+import static it.telnevia.progetto2glossario.Screens.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -60,15 +60,6 @@ public class ShowWordTest {
                 "chapter", chapter, "lesson", lesson, "isFavoriteEnabled", favourites);
     }
 
-    private static String column(String column, String italianWord) {
-        Cursor c = new DatabaseHelper(RuntimeEnvironment.getApplication(), "foreign").getReadableDatabase()
-                .rawQuery("select " + column + " from words_en where italianWord=?", new String[] {italianWord});
-        c.moveToFirst();
-        String value = c.getString(0);
-        c.close();
-        return value;
-    }
-
     private static List<String> rows(ShowWord quiz) {
         ListView list = quiz.findViewById(R.id.answers);
         idle();
@@ -94,8 +85,8 @@ public class ShowWordTest {
         String italian = quiz.currentWord.getFirstAnswer();
         assertTrue(italian.equals("casa") || italian.equals("libro"));
         assertEquals(quiz.currentWord.getSecondAnswer(), shown(quiz));
-        assertEquals("1", column("fviews", italian));
-        assertEquals("0", column("iviews", italian));
+        assertEquals("1", value("fviews", italian));
+        assertEquals("0", value("iviews", italian));
 
         List<String> answers = rows(quiz);
         assertEquals(3, new HashSet<>(answers).size());
@@ -106,11 +97,11 @@ public class ShowWordTest {
         assertEquals(source(R.raw.correct_buzzer_sound_effect), shadowOf(quiz.mediaPlayer).getDataSource());
         assertEquals(italian, shadowOf(quiz.textToSpeech).getLastSpokenText());
         assertFalse(quiz.findViewById(R.id.answers).isEnabled());
-        assertEquals("unknown", column("f2i", italian));
+        assertEquals("unknown", value("f2i", italian));
 
         quiz.findViewById(R.id.next).performClick();
-        assertEquals("known", column("f2i", italian));
-        assertEquals("unknown", column("i2f", italian));
+        assertEquals("known", value("f2i", italian));
+        assertEquals("unknown", value("i2f", italian));
         assertNotEquals(italian, quiz.currentWord.getFirstAnswer());
     }
 
@@ -134,7 +125,7 @@ public class ShowWordTest {
         assertFalse(quiz.findViewById(R.id.answers).isEnabled());
 
         quiz.findViewById(R.id.next).performClick();
-        assertEquals("unknown", column("i2f", italian));
+        assertEquals("unknown", value("i2f", italian));
     }
 
     @Test
@@ -143,10 +134,10 @@ public class ShowWordTest {
         String italian = quiz.currentWord.getFirstAnswer();
         TextView star = quiz.findViewById(R.id.favorite);
         star.performClick();
-        assertEquals("1", column("favorite", italian));
+        assertEquals("1", value("favorite", italian));
         assertEquals("★", star.getText().toString());
         star.performClick();
-        assertEquals("0", column("favorite", italian));
+        assertEquals("0", value("favorite", italian));
         assertEquals("☆", star.getText().toString());
 
         sql("update words_en set favorite=1 where italianWord='pane'");
