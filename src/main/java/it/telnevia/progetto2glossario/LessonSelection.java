@@ -76,7 +76,6 @@ public class LessonSelection
     }
 
 
-
     /**
      * Runs after onCreate and on every return, so a language picked in Settings and the lessons
      * learnt meanwhile show.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-
 /**
  * Category menu of the restore path. A category is white and opens its chapters when it has known
  * words in this direction, and grey and inert otherwise.
@@ -95,7 +94,6 @@ public class RestoreCategorySelection
         orientation = getIntent().getStringExtra("orientation");
         repository = new DatabaseHelper(this, orientation);
     }
-
 
 
     /**

@@ -72,7 +72,6 @@ public class RestoreChapterSelection
     }
 
 
-
     @Override
     public void onResume()
     {

@@ -238,5 +238,4 @@ public class ShowWord
         }
         super.onDestroy();
     }
-
 }
