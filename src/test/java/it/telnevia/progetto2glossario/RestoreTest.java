@@ -51,7 +51,7 @@ public class RestoreTest {
     @Test
     public void libroLessonAndChapterResetsThroughTheWholePath() {
         useLanguage("en");
-        sql("update words_en set f2i='known' where category='Libro' and chapter='1'");
+        sql("update words_en set f2i='known' where category='Libro' and chapter in ('0', '1')");
         Restore restore = open(Restore.class);
         restore.findViewById(R.id.foreign).performClick();
         RestoreCategorySelection categories = follow(next(restore), RestoreCategorySelection.class);
@@ -67,6 +67,8 @@ public class RestoreTest {
         GridView chapterGrid = chapters.findViewById(R.id.gridView3);
         tap(chapterGrid, 1);
         assertNull(next(chapters));
+        assertEquals(0, knownCount("chapter='0'"));
+        assertConfirmedAndGrey(chapterGrid, 1);
         tap(chapterGrid, 2);
         RestoreLessonSelection lessons = follow(next(chapters), RestoreLessonSelection.class);
         GridView lessonGrid = lessons.findViewById(R.id.gridView3);
