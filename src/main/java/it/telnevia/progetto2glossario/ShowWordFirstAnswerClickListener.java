@@ -85,10 +85,9 @@ class ShowWordFirstAnswerClickListener
             }
             else
             {
-                // Only rows 0 and 1 are compared. If neither matches, row 2 is marked right
-                // without a check. getChildAt counts visible rows only, so all three choices must
-                // be on screen.
-                if (((TextView) listView.getChildAt(1)).getText()
+                // getChildAt counts visible rows only, so a row is compared only where it is on
+                // screen, and none is marked when the right one is not.
+                if (listView.getChildCount() > 1 && ((TextView) listView.getChildAt(1)).getText()
                         .toString().equalsIgnoreCase(word.currentWord.getFirstAnswer()))
                 {
                     ((TextView) listView.getChildAt(1)).setTextColor(
@@ -106,7 +105,8 @@ class ShowWordFirstAnswerClickListener
                                     0xFF000000
                     );
                 }
-                else
+                else if (listView.getChildCount() > 2 && ((TextView) listView.getChildAt(2)).getText()
+                        .toString().equalsIgnoreCase(word.currentWord.getFirstAnswer()))
                 {
                     ((TextView) listView.getChildAt(2)).setTextColor(
                             Integer.parseInt(

@@ -82,9 +82,9 @@ class ShowWordSecondAnswerClickListener
             }
             else
             {
-                // If neither row 0 nor row 1 matches, row 2 is marked right without a check. The
-                // indices count visible rows only.
-                if (((TextView) listView.getChildAt(1)).getText()
+                // getChildAt counts visible rows only, so a row is compared only where it is on
+                // screen, and none is marked when the right one is not.
+                if (listView.getChildCount() > 1 && ((TextView) listView.getChildAt(1)).getText()
                         .toString().equalsIgnoreCase(word.currentWord.getSecondAnswer()))
                 {
                     ((TextView) listView.getChildAt(1)).setTextColor(
@@ -102,7 +102,8 @@ class ShowWordSecondAnswerClickListener
                                     0xFF000000
                     );
                 }
-                else
+                else if (listView.getChildCount() > 2 && ((TextView) listView.getChildAt(2)).getText()
+                        .toString().equalsIgnoreCase(word.currentWord.getSecondAnswer()))
                 {
                     ((TextView) listView.getChildAt(2)).setTextColor(
                             Integer.parseInt(

@@ -3,6 +3,7 @@ package it.telnevia.progetto2glossario;
 import static it.telnevia.progetto2glossario.Screens.next;
 import static it.telnevia.progetto2glossario.Screens.open;
 import static it.telnevia.progetto2glossario.Screens.query;
+import static it.telnevia.progetto2glossario.Screens.showsUp;
 import static it.telnevia.progetto2glossario.Screens.sql;
 import static it.telnevia.progetto2glossario.Screens.tap;
 import static it.telnevia.progetto2glossario.Screens.useLanguage;
@@ -72,6 +73,7 @@ public class RestoreTest {
         tap(chapterGrid, 2);
         RestoreLessonSelection lessons = follow(next(chapters), RestoreLessonSelection.class);
         GridView lessonGrid = lessons.findViewById(R.id.gridView3);
+        assertTrue(showsUp(lessons));
 
         tap(lessonGrid, 1);
         assertEquals(0, knownCount("lesson='A'"));

@@ -8,6 +8,9 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +56,11 @@ final class Screens {
         idle();
         view.performItemClick(view.getChildAt(position), position, position);
         idle();
+    }
+
+    /** Whether the screen's toolbar shows the up arrow. */
+    static boolean showsUp(AppCompatActivity screen) {
+        return (screen.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
     }
 
     static Intent next(Activity activity) {

@@ -2,6 +2,7 @@ package it.telnevia.progetto2glossario;
 
 import static it.telnevia.progetto2glossario.Screens.next;
 import static it.telnevia.progetto2glossario.Screens.open;
+import static it.telnevia.progetto2glossario.Screens.showsUp;
 import static it.telnevia.progetto2glossario.Screens.tap;
 import static it.telnevia.progetto2glossario.Screens.useLanguage;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,7 @@ public class SettingsLanguageTest {
         assertEquals("Einstellungen", text(settings, R.id.textView6));
         assertEquals("Fortschritt zurücksetzen", text(settings, R.id.restore));
         assertEquals("Sprache wählen", text(settings, R.id.selectLang));
+        assertTrue(showsUp(settings));
 
         ((Button) settings.findViewById(R.id.restore)).performClick();
         assertEquals(Restore.class.getName(), next(settings).getComponent().getClassName());

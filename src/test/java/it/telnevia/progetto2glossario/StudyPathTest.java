@@ -3,6 +3,7 @@ package it.telnevia.progetto2glossario;
 import static it.telnevia.progetto2glossario.Screens.idle;
 import static it.telnevia.progetto2glossario.Screens.next;
 import static it.telnevia.progetto2glossario.Screens.open;
+import static it.telnevia.progetto2glossario.Screens.showsUp;
 import static it.telnevia.progetto2glossario.Screens.sql;
 import static it.telnevia.progetto2glossario.Screens.tap;
 import static it.telnevia.progetto2glossario.Screens.useLanguage;
@@ -61,6 +62,7 @@ public class StudyPathTest {
 
         shadowOf(screen).clickMenuItem(R.id.action_settings);
         assertEquals(Settings.class.getName(), next(screen).getComponent().getClassName());
+        assertTrue(showsUp(screen));
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
     }
