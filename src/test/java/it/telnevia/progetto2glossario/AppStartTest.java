@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Locale;
 
-/** J1 first start and J2 intro. */
+/** The first start and the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 a span in a given typeface, faking the style it lacks. */
+/** A span in a given typeface, faking the style it lacks. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTypefaceSpanTest {
 

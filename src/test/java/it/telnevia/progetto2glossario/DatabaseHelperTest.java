@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 the word database, through DatabaseHelper as the app creates it. */
+/** The word database, through DatabaseHelper as the app creates it. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 

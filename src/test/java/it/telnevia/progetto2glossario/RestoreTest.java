@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 restoring progress. */
+/** Restoring progress. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreTest {
 

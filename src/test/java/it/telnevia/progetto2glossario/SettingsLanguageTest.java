@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J7 settings and J8 changing the language. */
+/** Settings and changing the language. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLanguageTest {
 

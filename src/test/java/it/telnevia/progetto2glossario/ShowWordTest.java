@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-/** J6 the quiz. */
+/** The quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowWordTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 category menu, J4 chapter grid, J5 lesson grid. */
+/** The category menu, the chapter grid and the lesson grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPathTest {
 
