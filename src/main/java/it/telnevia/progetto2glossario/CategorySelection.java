@@ -328,7 +328,7 @@ public class CategorySelection
                         Color.parseColor("#FFFFFF")
                 );
                 grammarButton.setOnClickListener(
-                        new GrammarAppendixClickListener2(this)
+                        new GrammarAppendixCategoryClickListener(this)
                 );
             }
             else
@@ -351,7 +351,7 @@ public class CategorySelection
                         Color.parseColor("#FFFFFF")
                 );
                 communicativeButton.setOnClickListener(
-                        new CommunicativeAppendixClickListener2(this)
+                        new CommunicativeAppendixCategoryClickListener(this)
                 );
             }
             else

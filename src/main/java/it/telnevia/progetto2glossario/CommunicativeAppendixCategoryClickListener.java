@@ -3,15 +3,15 @@ package it.telnevia.progetto2glossario;
 import android.content.Intent;
 import android.view.View;
 
-class GrammarAppendixClickListener2 implements View.OnClickListener {
+class CommunicativeAppendixCategoryClickListener implements View.OnClickListener {
     final CategorySelection categorySelection;
 
-    GrammarAppendixClickListener2(CategorySelection categorySelection) {
+    CommunicativeAppendixCategoryClickListener(CategorySelection categorySelection) {
         this.categorySelection = categorySelection;
     }
 
     /**
-     * Opens ChapterSelection for category "Appendice Grammaticale", keeping the caller's
+     * Opens ChapterSelection for category "Appendice Comunicativa", keeping the caller's
      * orientation.
      */
     @Override
@@ -19,7 +19,7 @@ class GrammarAppendixClickListener2 implements View.OnClickListener {
         Intent intent = new Intent(categorySelection.getApplicationContext(),
                 ChapterSelection.class);
         intent.putExtra("orientation", categorySelection.getOrientation());
-        intent.putExtra("category","Appendice Grammaticale");
+        intent.putExtra("category", "Appendice Comunicativa");
         categorySelection.startActivity(intent);
     }
 }
