@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.Locale;
 
 /**
- * Category menu. Each button turns white and clickable when hasUnknownInCategory returns true for
+ * Category menu. Each button turns white and clickable when hasUnknownInChapter returns true for
  * its category, and grey and inert otherwise.
  */
 public class CategorySelection
@@ -240,7 +240,7 @@ public class CategorySelection
 
 
     /**
-     * A category counts as enabled when hasUnknownInCategory(category, "Tutte", false) is true.
+     * A category counts as enabled when hasUnknownInChapter(category, "Tutte", false) is true.
      * restoredText must be non-null, because equalsIgnoreCase is called on it below.
      */
     public void updateButtons()
@@ -259,7 +259,7 @@ public class CategorySelection
         notebookButton = (Button) findViewById(R.id.quaderno);
         notebookButton.setTypeface(regularFont);
 
-        if (repository.hasUnknownInCategory(
+        if (repository.hasUnknownInChapter(
                 "Libro",
                 "Tutte",
                 false
@@ -284,7 +284,7 @@ public class CategorySelection
             bookButton.setOnClickListener(null);
         }
 
-        if (repository.hasUnknownInCategory(
+        if (repository.hasUnknownInChapter(
                 "Quaderno",
                 "Tutte",
                 false
@@ -317,7 +317,7 @@ public class CategorySelection
             communicativeButton = (Button) findViewById(R.id.comunicato);
             communicativeButton.setTypeface(regularFont);
 
-            if (repository.hasUnknownInCategory(
+            if (repository.hasUnknownInChapter(
                     "Appendice Grammaticale",
                     "Tutte",
                     false
@@ -340,7 +340,7 @@ public class CategorySelection
                 grammarButton.setOnClickListener(null);
             }
 
-            if (repository.hasUnknownInCategory(
+            if (repository.hasUnknownInChapter(
                     "Appendice Comunicativa",
                     "Tutte",
                     false

@@ -278,7 +278,7 @@ public class ChapterSelection
                 0,
                 new ChapterItem(
                         "Tutte",
-                        repository.hasUnknownInCategory(
+                        repository.hasUnknownInChapter(
                                 category,
                                 "Tutte",
                                 isFavorite()

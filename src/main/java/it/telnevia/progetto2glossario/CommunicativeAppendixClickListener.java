@@ -27,7 +27,7 @@ class CommunicativeAppendixClickListener
                 RestoreChapterSelection.class);
 
         intent.putExtra("orientation", activity.getOrientation());
-        // CategorySelection passes this same literal to hasUnknownInCategory for this category.
+        // CategorySelection passes this same literal to hasUnknownInChapter for this category.
         intent.putExtra("category", "Appendice Comunicativa");
 
         activity.startActivity(intent);

@@ -218,11 +218,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Despite the name, returns the lowest view counter of the active direction among matching
-     * unknown rows, or -1 when none match. That value fits the currentView argument of
-     * getRandomWord.
+     * Returns the lowest view counter of the active direction among matching unknown rows, or -1
+     * when none match. That value fits the currentView argument of getRandomWord.
      */
-    public int findWordId(String category, String chapter, String lesson, boolean favorite){
+    public int getLowestViewCount(String category, String chapter, String lesson, boolean favorite){
 
         int result = -1;
         SQLiteDatabase db = this.getReadableDatabase();
@@ -564,9 +563,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Despite the name, this filters by chapter unless chapter is "Tutte".
+     * Filters by chapter unless chapter is "Tutte", which stands for the whole category.
      */
-    public boolean hasUnknownInCategory(String category, String chapter, boolean favorites){
+    public boolean hasUnknownInChapter(String category, String chapter, boolean favorites){
         boolean result;
 
         String selectQuery;
@@ -637,7 +636,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (c.moveToFirst()) {
             do{
-                chapters.add(new ChapterItem(c.getString(0), hasUnknownInCategory(category, c.getString(0), favorites)));
+                chapters.add(new ChapterItem(c.getString(0), hasUnknownInChapter(category, c.getString(0), favorites)));
             } while (c.moveToNext());
         }
 
@@ -701,10 +700,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Despite the name, this resets the active direction's view counter to 0 for the chosen scope.
-     * The favorites flag limits it to rows with favorite=1.
+     * Resets the active direction's view counter to 0 for the chosen scope. The favorites flag
+     * limits it to rows with favorite=1.
      */
-    public  boolean  clearFavorites(String category, String chapter, String lesson, boolean favorites){
+    public  boolean  resetViewCounts(String category, String chapter, String lesson, boolean favorites){
 
         SQLiteDatabase db = this.getWritableDatabase();
 

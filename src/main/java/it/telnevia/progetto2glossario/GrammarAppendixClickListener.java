@@ -28,7 +28,7 @@ class GrammarAppendixClickListener
                 RestoreChapterSelection.class);
 
         intent.putExtra("orientation", activity.getOrientation());
-        // CategorySelection passes this same literal to hasUnknownInCategory for this category.
+        // CategorySelection passes this same literal to hasUnknownInChapter for this category.
         intent.putExtra("category", "Appendice Grammaticale");
 
         activity.startActivity(intent);

@@ -87,7 +87,7 @@ public class ShowWord
             repository.markKnown(currentWord);
         }
 
-        int views = repository.findWordId(category, chapter, lesson, favorite);
+        int views = repository.getLowestViewCount(category, chapter, lesson, favorite);
 
         if (views == -1)
         {

@@ -101,22 +101,22 @@ public class DatabaseHelperTest {
     }
 
     @Test
-    public void clearFavoritesZeroesTheDirectionsViewsOnlyInItsScope() {
+    public void resetViewCountsZeroesTheDirectionsViewsOnlyInItsScope() {
         sql("update words_en set fviews=5, iviews=5");
         sql("update words_en set favorite=1 where italianWord in ('acqua', 'scuola')");
         DatabaseHelper db = helper("foreign");
 
-        assertTrue(db.clearFavorites("Libro", "1", "A", false));
+        assertTrue(db.resetViewCounts("Libro", "1", "A", false));
         assertEquals("0", value("fviews", "casa"));
         assertEquals("5", value("iviews", "casa"));
         assertEquals("5", value("fviews", "acqua"));
 
-        assertTrue(db.clearFavorites("Libro", "Tutte", "Tutte", true));
+        assertTrue(db.resetViewCounts("Libro", "Tutte", "Tutte", true));
         assertEquals("0", value("fviews", "acqua"));
         assertEquals("5", value("fviews", "pane"));
         assertEquals("5", value("fviews", "scuola"));
 
-        assertTrue(db.clearFavorites("Quaderno", "2", "Tutte", false));
+        assertTrue(db.resetViewCounts("Quaderno", "2", "Tutte", false));
         assertEquals("0", value("fviews", "amico"));
         assertEquals("5", value("fviews", "scuola"));
     }
@@ -133,11 +133,11 @@ public class DatabaseHelperTest {
         assertEquals("unknown", value("f2i", db.getRandomUnknownWord().getFirstAnswer()));
         sql("update words_en set f2i='known'");
         assertEquals(0, db.getRandomUnknownWord().getId());
-        assertEquals(-1, db.findWordId("Libro", "1", "A", false));
+        assertEquals(-1, db.getLowestViewCount("Libro", "1", "A", false));
         WordEntry none = db.getRandomWord(0, "Libro", "1", "A", false);
         assertEquals(0, none.getId());
         assertEquals("nav", none.getFirstAnswer());
-        assertFalse(db.hasUnknownInCategory("Libro", "Tutte", false));
+        assertFalse(db.hasUnknownInChapter("Libro", "Tutte", false));
         assertTrue(helper("italian").hasUnknownInLesson("Libro", "1", "Tutte", false));
     }
 }
