@@ -14,14 +14,14 @@ class ShowWordFirstAnswerClickListener
         implements AdapterView.OnItemClickListener
 {
 
-    final ShowWord word;
+    final ShowWord showWord;
     final ListView listView;
 
 
-    ShowWordFirstAnswerClickListener(ShowWord word, ListView listView)
+    ShowWordFirstAnswerClickListener(ShowWord showWord, ListView listView)
     {
 
-        this.word = word;
+        this.showWord = showWord;
         this.listView = listView;
     }
 
@@ -37,10 +37,10 @@ class ShowWordFirstAnswerClickListener
         TextView selectedView = (TextView) view;
         String selected = selectedView.getText().toString();
         // Runs before the check, on both right and wrong picks.
-        word.onFirstAnswerSelected();
+        showWord.onFirstAnswerSelected();
         // This is an exact, case-sensitive match, while the search for the right row below ignores
         // case.
-        if (word.currentWord.getFirstAnswer().equals(selected))
+        if (showWord.currentWord.getFirstAnswer().equals(selected))
         {
             // Adding 0xFF000000 sets full alpha. For example "339900" parses to 0x339900, which
             // gives opaque 0xFF339900.
@@ -53,20 +53,20 @@ class ShowWordFirstAnswerClickListener
                             0xFF000000
             );
 
-            word.mediaPlayer = MediaPlayer.create(
-                    word.getBaseContext(),
+            showWord.mediaPlayer = MediaPlayer.create(
+                    showWord.getBaseContext(),
                     R.raw.correct_buzzer_sound_effect
             );
-            word.mediaPlayer.start();
+            showWord.mediaPlayer.start();
 
             // started is cleared only after a correct pick.
-            word.started = false;
+            showWord.started = false;
         }
         else
         {
             // highlight the correct answer among the three choices
             if (((TextView) listView.getChildAt(0)).getText()
-                    .toString().equalsIgnoreCase(word.currentWord.getFirstAnswer()))
+                    .toString().equalsIgnoreCase(showWord.currentWord.getFirstAnswer()))
             {
                 ((TextView) listView.getChildAt(0)).setTextColor(
                         Integer.parseInt(
@@ -88,7 +88,7 @@ class ShowWordFirstAnswerClickListener
                 // getChildAt counts visible rows only, so a row is compared only where it is on
                 // screen, and none is marked when the right one is not.
                 if (listView.getChildCount() > 1 && ((TextView) listView.getChildAt(1)).getText()
-                        .toString().equalsIgnoreCase(word.currentWord.getFirstAnswer()))
+                        .toString().equalsIgnoreCase(showWord.currentWord.getFirstAnswer()))
                 {
                     ((TextView) listView.getChildAt(1)).setTextColor(
                             Integer.parseInt(
@@ -106,7 +106,7 @@ class ShowWordFirstAnswerClickListener
                     );
                 }
                 else if (listView.getChildCount() > 2 && ((TextView) listView.getChildAt(2)).getText()
-                        .toString().equalsIgnoreCase(word.currentWord.getFirstAnswer()))
+                        .toString().equalsIgnoreCase(showWord.currentWord.getFirstAnswer()))
                 {
                     ((TextView) listView.getChildAt(2)).setTextColor(
                             Integer.parseInt(
@@ -135,11 +135,11 @@ class ShowWordFirstAnswerClickListener
                             0xFF000000
             );
 
-            word.mediaPlayer = MediaPlayer.create(
-                    word.getBaseContext(),
+            showWord.mediaPlayer = MediaPlayer.create(
+                    showWord.getBaseContext(),
                     R.raw.wrong_buzzer_sound_effect
             );
-            word.mediaPlayer.start();
+            showWord.mediaPlayer.start();
         }
         // Disabling the list after either outcome allows a single answer per word.
         listView.setEnabled(false);

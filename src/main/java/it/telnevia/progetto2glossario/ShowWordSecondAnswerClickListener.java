@@ -14,21 +14,21 @@ class ShowWordSecondAnswerClickListener
         implements AdapterView.OnItemClickListener
 {
 
-    final ShowWord word;
+    final ShowWord showWord;
     final ListView listView;
 
 
-    ShowWordSecondAnswerClickListener(ShowWord word, ListView listView)
+    ShowWordSecondAnswerClickListener(ShowWord showWord, ListView listView)
     {
 
-        this.word = word;
+        this.showWord = showWord;
         this.listView = listView;
     }
 
 
     @Override
     public void onItemClick(
-            AdapterView<?> arg0,
+            AdapterView<?> parent,
             View view,
             int position,
             long id
@@ -37,9 +37,9 @@ class ShowWordSecondAnswerClickListener
         TextView selectedView = (TextView) view;
         String selected = selectedView.getText().toString();
 
-        // Unlike the first list, no callback on word runs before this check. The match here is
-        // exact and case-sensitive.
-        if (word.currentWord.getSecondAnswer().equals(selected))
+        // Unlike the first list, no callback on showWord runs before this check. The match here
+        // is exact and case-sensitive.
+        if (showWord.currentWord.getSecondAnswer().equals(selected))
         {
             // Adding 0xFF000000 makes the colour opaque. For example "339900" becomes 0xFF339900.
             selectedView.setBackgroundColor(
@@ -51,19 +51,19 @@ class ShowWordSecondAnswerClickListener
                             0xFF000000
             );
 
-            word.mediaPlayer = MediaPlayer.create(
-                    word.getBaseContext(),
+            showWord.mediaPlayer = MediaPlayer.create(
+                    showWord.getBaseContext(),
                     R.raw.correct_buzzer_sound_effect
             );
-            word.mediaPlayer.start();
+            showWord.mediaPlayer.start();
 
             // started is cleared only after a correct pick.
-            word.started = false;
+            showWord.started = false;
         }
         else
         {
             if (((TextView) listView.getChildAt(0)).getText().toString()
-                    .equalsIgnoreCase(word.currentWord.getSecondAnswer()))
+                    .equalsIgnoreCase(showWord.currentWord.getSecondAnswer()))
             {
                 ((TextView) listView.getChildAt(0)).setTextColor(
                         Integer.parseInt(
@@ -85,7 +85,7 @@ class ShowWordSecondAnswerClickListener
                 // getChildAt counts visible rows only, so a row is compared only where it is on
                 // screen, and none is marked when the right one is not.
                 if (listView.getChildCount() > 1 && ((TextView) listView.getChildAt(1)).getText()
-                        .toString().equalsIgnoreCase(word.currentWord.getSecondAnswer()))
+                        .toString().equalsIgnoreCase(showWord.currentWord.getSecondAnswer()))
                 {
                     ((TextView) listView.getChildAt(1)).setTextColor(
                             Integer.parseInt(
@@ -103,7 +103,7 @@ class ShowWordSecondAnswerClickListener
                     );
                 }
                 else if (listView.getChildCount() > 2 && ((TextView) listView.getChildAt(2)).getText()
-                        .toString().equalsIgnoreCase(word.currentWord.getSecondAnswer()))
+                        .toString().equalsIgnoreCase(showWord.currentWord.getSecondAnswer()))
                 {
                     ((TextView) listView.getChildAt(2)).setTextColor(
                             Integer.parseInt(
@@ -132,11 +132,11 @@ class ShowWordSecondAnswerClickListener
                             0xFF000000
             );
 
-            word.mediaPlayer = MediaPlayer.create(
-                    word.getBaseContext(),
+            showWord.mediaPlayer = MediaPlayer.create(
+                    showWord.getBaseContext(),
                     R.raw.wrong_buzzer_sound_effect
             );
-            word.mediaPlayer.start();
+            showWord.mediaPlayer.start();
         }
         // Locks the list after either outcome, so each word gets one answer.
         listView.setEnabled(false);

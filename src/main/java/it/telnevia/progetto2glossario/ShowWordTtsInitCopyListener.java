@@ -12,13 +12,13 @@ class ShowWordTtsInitCopyListener
         implements TextToSpeech.OnInitListener
 {
 
-    final ShowWord word;
+    final ShowWord showWord;
 
 
-    ShowWordTtsInitCopyListener(ShowWord word)
+    ShowWordTtsInitCopyListener(ShowWord showWord)
     {
 
-        this.word = word;
+        this.showWord = showWord;
     }
 
 
@@ -26,13 +26,13 @@ class ShowWordTtsInitCopyListener
     public void onInit(int status)
     {
 
-        // word.textToSpeech must already be assigned when the engine calls back.
+        // showWord.textToSpeech must already be assigned when the engine calls back.
         if (status != TextToSpeech.ERROR)
         {
 
-            word.textToSpeech.setLanguage(Locale.ITALY);
+            showWord.textToSpeech.setLanguage(Locale.ITALY);
             System.out.println(
-                    word.textToSpeech.isLanguageAvailable(Locale.ITALY)
+                    showWord.textToSpeech.isLanguageAvailable(Locale.ITALY)
             );
         }
     }

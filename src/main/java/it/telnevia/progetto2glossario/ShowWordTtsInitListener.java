@@ -11,13 +11,13 @@ class ShowWordTtsInitListener
         implements TextToSpeech.OnInitListener
 {
 
-    final ShowWord word;
+    final ShowWord showWord;
 
 
-    ShowWordTtsInitListener(ShowWord word)
+    ShowWordTtsInitListener(ShowWord showWord)
     {
 
-        this.word = word;
+        this.showWord = showWord;
     }
 
 
@@ -25,13 +25,14 @@ class ShowWordTtsInitListener
     public void onInit(int status)
     {
 
-        // word.textToSpeech has to be assigned before this callback runs, because it is used here.
+        // showWord.textToSpeech has to be assigned before this callback runs, because it is used
+        // here.
         if (status != TextToSpeech.ERROR)
         {
 
-            word.textToSpeech.setLanguage(Locale.ITALY);
+            showWord.textToSpeech.setLanguage(Locale.ITALY);
             System.out.println(
-                    word.textToSpeech.isLanguageAvailable(Locale.ITALY)
+                    showWord.textToSpeech.isLanguageAvailable(Locale.ITALY)
             );
         }
     }
