@@ -17,8 +17,8 @@ class ChapterLessonClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-        ChapterItem item = ((ChapterItem) chapterSelection.chapters.get(position));
-        String chapter = ((ChapterItem) chapterSelection.chapters.get(position)).getName();
+        ChapterItem item = chapterSelection.chapters.get(position);
+        String chapter = item.getName();
         if (item.isEnabled()) {
             Intent intent;
             if (chapterSelection.getCategory().equalsIgnoreCase("Libro")) {

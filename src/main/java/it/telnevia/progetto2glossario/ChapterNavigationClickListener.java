@@ -33,16 +33,16 @@ class ChapterNavigationClickListener
     {
         System.out.println(position);
 
-        ChapterItem i = activity.chapters.get(position);
-        String chapter = i.getName();
+        ChapterItem selectedChapter = activity.chapters.get(position);
+        String chapter = selectedChapter.getName();
 
         // Taps on disabled items are ignored.
-        if (i.isEnabled())
+        if (selectedChapter.isEnabled())
         {
             // In Libro, "Tutte" and chapter "0" are reset whole instead of opening lessons, and so
             // is every chapter of the other categories.
             if ((activity.getCategory().equalsIgnoreCase("Libro")) &&
-                    (!i.getName().equalsIgnoreCase("Tutte")) &&
+                    (!selectedChapter.getName().equalsIgnoreCase("Tutte")) &&
                     (!chapter.equalsIgnoreCase("0")))
             {
                 Intent intent = new Intent(activity.getApplicationContext(),
@@ -56,7 +56,7 @@ class ChapterNavigationClickListener
             }
             else
             {
-                activity.repository.resetChapter(activity.category, i.getName());
+                activity.repository.resetChapter(activity.category, selectedChapter.getName());
                 Toast.makeText(activity.getBaseContext(), R.string
                         .restore_confirmed, Toast.LENGTH_LONG).show();
                 // Rebuilds the grid from the repository after the reset.

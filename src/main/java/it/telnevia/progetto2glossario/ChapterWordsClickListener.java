@@ -17,8 +17,8 @@ class ChapterWordsClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-        ChapterItem item = ((ChapterItem) chapterSelection.chapters.get(position));
-        String chapter = ((ChapterItem) chapterSelection.chapters.get(position)).getName();
+        ChapterItem item = chapterSelection.chapters.get(position);
+        String chapter = item.getName();
         if (item.isEnabled()) {
             Intent intent = new Intent(chapterSelection.getApplicationContext(), ShowWord.class);
             intent.putExtra("orientation", chapterSelection.getOrientation());

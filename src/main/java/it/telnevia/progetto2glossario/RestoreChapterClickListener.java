@@ -25,8 +25,6 @@ class RestoreChapterClickListener
     {
         ChapterItem selectedChapter = activity.chapters.get(position);
 
-        activity.chapters.get(position).getName();
-
         if (selectedChapter.isEnabled())
         {
             activity.repository.resetChapter(activity.category, selectedChapter.getName());

@@ -30,14 +30,14 @@ class RestoreLessonClickListener
             long id
     )
     {
-        ChapterItem selectedChapter = activity.items.get(position);
-        String lesson = activity.items.get(position).getName();
+        ChapterItem selectedLesson = activity.items.get(position);
+        String lesson = selectedLesson.getName();
 
-        if (selectedChapter.isEnabled())
+        if (selectedLesson.isEnabled())
         {
             // "Tutte" stands for all lessons, so it resets the chapter instead of looking for a
             // lesson by that name.
-            if (selectedChapter.getName().equalsIgnoreCase("Tutte"))
+            if (selectedLesson.getName().equalsIgnoreCase("Tutte"))
             {
                 activity.lessonRepository.resetChapter(
                         activity.category,

@@ -137,7 +137,6 @@ public class RestoreLessonSelection extends AppCompatActivity {
 
         gridView = (GridView) findViewById(R.id.gridView3);
 
-        Typeface.createFromAsset(getAssets(),"fonts/fontawesome-webfont.ttf");
         Typeface boldType  = Typeface.createFromAsset(getAssets(),"fonts/PFHighwaySansPro-Bold.ttf");
 
         titleView=(TextView) findViewById(R.id.textView6);
