@@ -18,9 +18,9 @@ public class CustomTypefaceSpan extends TypefaceSpan {
     private static void applyTypeface(Paint paint, Typeface tf) {
         int oldStyle;
         Typeface old = paint.getTypeface();
-        // A paint with no typeface counts as style 0 (normal).
+        // A paint with no typeface counts as NORMAL.
         if (old == null) {
-            oldStyle = 0;
+            oldStyle = Typeface.NORMAL;
         } else {
             oldStyle = old.getStyle();
         }
