@@ -89,14 +89,14 @@ public class CategorySelection
                 "MyPrefsFile",
                 MODE_PRIVATE
         );
-        String restoredText = prefs.getString(
+        String language = prefs.getString(
                 "langSet",
                 null
         );
 
-        if (restoredText != null)
+        if (language != null)
         {
-            Locale locale = new Locale(restoredText);
+            Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Resources res = this.getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
@@ -130,21 +130,21 @@ public class CategorySelection
                 "MyPrefsFile",
                 MODE_PRIVATE
         );
-        String restoredText = prefs.getString(
+        String language = prefs.getString(
                 "langSet",
                 null
         );
 
         System.out.println(
-                restoredText +
+                language +
                         "_____________________________________________________________________________________________"
         );
 
         // Reapplies the stored language before the layout is rebuilt, so the re-inflated views
         // pick up its strings.
-        if (restoredText != null)
+        if (language != null)
         {
-            Locale locale = new Locale(restoredText);
+            Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
@@ -241,7 +241,7 @@ public class CategorySelection
 
     /**
      * A category counts as enabled when hasUnknownInChapter(category, "Tutte", false) is true.
-     * restoredText must be non-null, because equalsIgnoreCase is called on it below.
+     * language must be non-null, because equalsIgnoreCase is called on it below.
      */
     public void updateButtons()
     {
@@ -249,7 +249,7 @@ public class CategorySelection
                 "MyPrefsFile",
                 MODE_PRIVATE
         );
-        String restoredText = prefs.getString(
+        String language = prefs.getString(
                 "langSet",
                 null
         );
@@ -309,7 +309,7 @@ public class CategorySelection
 
         // For "hu" the two appendix buttons are neither styled nor wired and keep whatever the
         // layout gives them.
-        if (!restoredText.equalsIgnoreCase("hu"))
+        if (!language.equalsIgnoreCase("hu"))
         {
 
             grammarButton = (Button) findViewById(R.id.grammaticale);

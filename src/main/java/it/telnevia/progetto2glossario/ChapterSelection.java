@@ -95,14 +95,14 @@ public class ChapterSelection
                 "MyPrefsFile",
                 MODE_PRIVATE
         );
-        String restoredText = prefs.getString(
+        String language = prefs.getString(
                 "langSet",
                 null
         );
 
-        if (restoredText != null)
+        if (language != null)
         {
-            Locale locale = new Locale(restoredText);
+            Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Resources res = this.getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
@@ -260,7 +260,7 @@ public class ChapterSelection
                 "MyPrefsFile",
                 MODE_PRIVATE
         );
-        String restoredText = prefs.getString(
+        String language = prefs.getString(
                 "langSet",
                 null
         );
@@ -350,8 +350,8 @@ public class ChapterSelection
         gridView.setAdapter(adapter);
 
         // For "hu" taps go to ChapterWordsClickListener, otherwise to ChapterLessonClickListener.
-        // restoredText must not be null here.
-        if (restoredText.equalsIgnoreCase("hu"))
+        // language must not be null here.
+        if (language.equalsIgnoreCase("hu"))
         {
             gridView.setOnItemClickListener(
                     new ChapterWordsClickListener(this)
