@@ -238,14 +238,14 @@ public class ChapterSelection
         display.getMetrics(dm);
 
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float y;
-        float x;
+        float dpHeight;
+        float dpWidth;
         float scaleFactor = getResources().getDisplayMetrics().density;
 
-        // x and y are the screen width and height in dp. Example: 1600x2560 px at density 2.0
-        // gives x=800, y=1280.
-        y = dm.heightPixels / scaleFactor;
-        x = dm.widthPixels / scaleFactor;
+        // The screen width and height in dp. Example: 1600x2560 px at density 2.0 gives
+        // dpWidth=800, dpHeight=1280.
+        dpHeight = dm.heightPixels / scaleFactor;
+        dpWidth = dm.widthPixels / scaleFactor;
 
         // Physical diagonal in inches. Example: 1200 px at xdpi 200 and 1920 px at ydpi 200 gives
         // sqrt(6² + 9.6²) ≈ 11.3.
@@ -303,37 +303,37 @@ public class ChapterSelection
                 );
                 gridView.setVerticalSpacing(0);
                 gridView.setNumColumns(2);
-                // Portrait uses two columns of half the width. Example: x=800, y=1280 gives column
-                // 400 and adapter sizes 182 and 114.
-                gridView.setColumnWidth(((int) x) / 2);
+                // Portrait uses two columns of half the width. Example: dpWidth=800, dpHeight=1280
+                // gives column 400 and adapter sizes 182 and 114.
+                gridView.setColumnWidth(((int) dpWidth) / 2);
                 adapter = new ChapterAdapter(
                         this.getApplicationContext(),
                         chapters,
                         category,
-                        (int) (y / 7),
-                        ((int) x) / 7
+                        (int) (dpHeight / 7),
+                        ((int) dpWidth) / 7
                 );
             }
             else
             {
-                // Landscape uses seven columns with square x/7 cells. Example: x=1280, y=800 gives
-                // cell 182 and top padding (int)(800 - 455.7 - 100) / 2 = 122.
-                gridView.setVerticalSpacing(((int) x) / 7);
+                // Landscape uses seven columns with square dpWidth/7 cells. Example: dpWidth=1280,
+                // dpHeight=800 gives cell 182 and top padding (int)(800 - 455.7 - 100) / 2 = 122.
+                gridView.setVerticalSpacing(((int) dpWidth) / 7);
                 gridView.setPadding(
                         0,
-                        (int) (y -
-                                (x * 2 / 7 + 90) - 100) / 2,
+                        (int) (dpHeight -
+                                (dpWidth * 2 / 7 + 90) - 100) / 2,
                         0,
                         0
                 );
                 gridView.setNumColumns(7);
-                gridView.setColumnWidth(((int) x) / 7);
+                gridView.setColumnWidth(((int) dpWidth) / 7);
                 adapter = new ChapterAdapter(
                         this.getApplicationContext(),
                         chapters,
                         category,
-                        ((int) x) / 7,
-                        ((int) x) / 7
+                        ((int) dpWidth) / 7,
+                        ((int) dpWidth) / 7
                 );
             }
         }
