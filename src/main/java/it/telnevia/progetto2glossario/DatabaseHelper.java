@@ -267,21 +267,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * The new value is the entry's own counter plus one, not the stored one. Two calls with the
      * same unchanged entry write the same value, e.g. 3 and 3 rather than 4.
      */
-    public void incrementCount(WordEntry e){
+    public void incrementCount(WordEntry entry){
 
         int counter;
-        if(getColumnName().equalsIgnoreCase("f2i")) counter = e.getForeignViews();
-        else counter = e.getItalianViews();
+        if(getColumnName().equalsIgnoreCase("f2i")) counter = entry.getForeignViews();
+        else counter = entry.getItalianViews();
 
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("update " + tableName + " set " + getViewName() + "=" + (counter + 1) + " where id=" + e.getId());
+        db.execSQL("update " + tableName + " set " + getViewName() + "=" + (counter + 1) + " where id=" + entry.getId());
         db.close();
     }
 
-    public void markKnown(WordEntry e){
+    public void markKnown(WordEntry entry){
 
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("update " + tableName + " set " + getColumnName() + "='known' where id=" + e.getId());
+        db.execSQL("update " + tableName + " set " + getColumnName() + "='known' where id=" + entry.getId());
         db.close();
 
     }
@@ -353,14 +353,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-    public boolean resetWord(WordEntry e){
+    public boolean resetWord(WordEntry entry){
         boolean result;
         SQLiteDatabase db = this.getWritableDatabase();
 
         if(db.isOpen()){
             ContentValues values = new ContentValues();
             values.put(getColumnName(), "unknown");
-            String[] whereArgs = { Integer.toString(e.getId()) };
+            String[] whereArgs = { Integer.toString(entry.getId()) };
             db.update(tableName, values, "id=?", whereArgs);
             db.close();
             result = true;
